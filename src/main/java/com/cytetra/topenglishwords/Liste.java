@@ -1,0 +1,6 @@
+package com.cytetra.topenglishwords;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class Liste extends AppCompatActivity {
+}
