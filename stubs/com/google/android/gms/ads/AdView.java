@@ -1,0 +1,27 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves: no ad server is reached,
+// and every ad load answers that no ad is available.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+// An empty banner view: it takes its size and ad unit, and its load finds no ad.
+public class AdView extends View {
+    private AdSize adSize;
+    private String adUnitId;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
