@@ -31,7 +31,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         this.DB_PATH = null;
         this.lng_base = "en";
         this.myContext = context;
-        this.DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        this.DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         Log.e("Path 1", this.DB_PATH);
     }
 

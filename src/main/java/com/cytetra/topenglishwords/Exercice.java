@@ -221,9 +221,9 @@ public class Exercice extends AppCompatActivity implements TextToSpeech.OnInitLi
         myDbHelper.close();
     }     private void getTreeWords(int id_qts){
         try {
-            word.r2 = SimpleCrypto.decrypt("demoapp", word.r2);
-            word.r3 = SimpleCrypto.decrypt("demoapp", word.r3);
-            word.r4 = SimpleCrypto.decrypt("demoapp", word.r4);
+            word.r2 = SimpleCrypto.decrypt(Statistics.SEED, word.r2);
+            word.r3 = SimpleCrypto.decrypt(Statistics.SEED, word.r3);
+            word.r4 = SimpleCrypto.decrypt(Statistics.SEED, word.r4);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -96,7 +96,7 @@ public class OneWord extends AppCompatActivity
                 btn_favory.setBackgroundResource(R.drawable.ic_baseline_favorite_border_24);
             }
             try {
-                trans = SimpleCrypto.decrypt("YOUR_SECRET_KEY", trans);
+                trans = SimpleCrypto.decrypt(Statistics.SEED, trans);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -181,7 +181,7 @@ public class OneWord extends AppCompatActivity
                 btn_favory.setBackgroundResource(R.drawable.ic_baseline_favorite_border_24);
             }
             try {
-                trans = SimpleCrypto.decrypt("YOUR_SECRET_KEY", trans);
+                trans = SimpleCrypto.decrypt(Statistics.SEED, trans);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -222,7 +222,7 @@ public class OneWord extends AppCompatActivity
             }
             ListViewAdapter.global_id = data.getInt(0);
             try {
-                trans = SimpleCrypto.decrypt("YOUR_SECRET_KEY", trans);
+                trans = SimpleCrypto.decrypt(Statistics.SEED, trans);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -280,7 +280,7 @@ public class OneWord extends AppCompatActivity
                 btn_favory.setBackgroundResource(R.drawable.ic_baseline_favorite_border_24);
             }
             try {
-                trans = SimpleCrypto.decrypt("YOUR_SECRET_KEY", trans);
+                trans = SimpleCrypto.decrypt(Statistics.SEED, trans);
             } catch (Exception e) {
                 e.printStackTrace();
             }
