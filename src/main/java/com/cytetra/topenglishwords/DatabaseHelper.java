@@ -192,7 +192,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         sb.append("SELECT id from ");
         sb.append(db_words);
         sb.append(" where ");
-        sb.append(" feed is null and ");
+        sb.append(" feed = -1 and ");
         sb.append(where_word_and_tr_not_null(lng));
         sb.append(" order by ");
         sb.append("RANDOM() limit 5");
@@ -514,7 +514,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public boolean deleteFeeds() {
         ContentValues cv = new ContentValues();
-        cv.put("feed", (String) null);
+        cv.put("feed", (Integer) (-1));
         cv.put("date_exercice", "");
         return this.myDataBase.update(db_words, cv, null, null) > 0;
     }
