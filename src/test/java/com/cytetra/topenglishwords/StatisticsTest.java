@@ -64,8 +64,13 @@ public class StatisticsTest extends AppTest {
     }
 
     @Test
-    public void rateShareAndInfoFromHome() {
+    public void homeLeadsToTheExerciseTheListsRatingSharingAndInfo() {
         Statistics home = launch(Statistics.class);
+        home.start_exercice(null);
+        assertEquals(Exercice.class.getName(), next(home));
+        home.open_favories(null);
+        assertEquals("favories", Statistics.type_learn);
+        assertEquals(Liste2.class.getName(), next(home));
         home.review1(null);
         assertEquals("ok", value("select val from infos where keyy='rev_val'"));
         Intent review = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
