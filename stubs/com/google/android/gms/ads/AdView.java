@@ -5,21 +5,16 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-// An empty banner view: it takes its size and ad unit, and its load finds no ad.
+// An empty banner view: its load finds no ad.
 public class AdView extends View {
-    private AdSize adSize;
-    private String adUnitId;
-
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
