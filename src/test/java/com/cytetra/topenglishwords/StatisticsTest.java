@@ -2,6 +2,7 @@ package com.cytetra.topenglishwords;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,7 +12,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class StatisticsTest extends AppTest {
 
@@ -73,15 +73,15 @@ public class StatisticsTest extends AppTest {
         assertEquals(Liste2.class.getName(), next(home));
         home.review1(null);
         assertEquals("ok", value("select val from infos where keyy='rev_val'"));
-        Intent review = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        Intent review = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, review.getAction());
         assertEquals(pr.link, review.getDataString());
         home.share1(null);
-        Intent share = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        Intent share = shadowOf(home).getNextStartedActivity();
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Top English Words\nLearn"));
         home.open_info(null);
         assertEquals(Infos.class.getName(), next(home));
-        Infos infos = Robolectric.buildActivity(Infos.class).setup().get();
+        Infos infos = launch(Infos.class);
         infos.home(null);
         assertEquals(Statistics.class.getName(), next(infos));
     }
