@@ -38,6 +38,7 @@ public class Exercice extends AppCompatActivity implements TextToSpeech.OnInitLi
     Word word;
     static int nb_correct_ansser ;
     TextToSpeech tts;
+    Timer timer = new Timer();
     private SoundPlayer sound;
     String randomLog;
     private com.google.android.gms.ads.AdView mAdView;
@@ -161,6 +162,13 @@ public class Exercice extends AppCompatActivity implements TextToSpeech.OnInitLi
             z7 += "    " + qts_ids[x];
             x++;
         }
+        cursor1.close();
+        cursor2.close();
+        cursor3.close();
+        cursor4.close();
+        cursor5.close();
+        cursor6.close();
+        cursor7.close();
 
         myDbHelper.close();
         Log.i("tttttttC2+", z7);
@@ -174,6 +182,7 @@ public class Exercice extends AppCompatActivity implements TextToSpeech.OnInitLi
             randomLog += "    "+qts_ids[x];
             x++;
         }
+        cursor8.close();
         myDbHelper.close();
         Log.i("dhhhdhhhd",randomLog);
         //----------------- -----------------------------
@@ -203,6 +212,7 @@ public class Exercice extends AppCompatActivity implements TextToSpeech.OnInitLi
                 choice3 = cursor0.getString(0);
             }
         }
+        cursor0.close();
         myDbHelper.close();
 
         Log.i("rrrrrr1",choice1);
@@ -218,6 +228,7 @@ public class Exercice extends AppCompatActivity implements TextToSpeech.OnInitLi
                     choice1,choice2,choice3,
                     cursor2.getInt(3),cursor2.getString(4),cursor2.getString(5));
         }
+        cursor2.close();
         myDbHelper.close();
     }     private void getTreeWords(int id_qts){
         try {
@@ -332,7 +343,7 @@ public class Exercice extends AppCompatActivity implements TextToSpeech.OnInitLi
             myDbHelper.updateFeed(word.id,newFeedle);
             myDbHelper.close();
 
-            new Timer().schedule(new TimerTask() {
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     runOnUiThread(new Runnable() {
@@ -344,7 +355,7 @@ public class Exercice extends AppCompatActivity implements TextToSpeech.OnInitLi
                     });
                 }
             }, 3000);
-            new Timer().schedule(new TimerTask() {
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     runOnUiThread(new Runnable() {
@@ -442,6 +453,13 @@ public class Exercice extends AppCompatActivity implements TextToSpeech.OnInitLi
         nb_correct_ansser = 0;
         Exercice.this.finish();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        tts.shutdown();
+        super.onDestroy();
     }
 
     //hna lazem tblock back click

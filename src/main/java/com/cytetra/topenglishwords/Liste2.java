@@ -145,9 +145,11 @@ public class Liste2 extends AppCompatActivity {
     public void load_data(String type) {
 
 
+        type_data = type;
         arrayList.clear();
         myDbHelper.openDataBase();
         Cursor data = myDbHelper.getAllData();
+        Cursor all = data;
         if (Statistics.type_learn.equals("favories")) {
             Log.i("dddsfdsd", "1111");
             if(type ==""){
@@ -181,6 +183,9 @@ public class Liste2 extends AppCompatActivity {
             }
 
         }
+        if (data != all) {
+            all.close();
+        }
 
         while (data.moveToNext()){
             Log.i("dddd", data.getString(1));
@@ -191,6 +196,7 @@ public class Liste2 extends AppCompatActivity {
         if(count > 0){
              list_emplty.setVisibility(View.GONE);
         }
+        data.close();
         myDbHelper.close();
         adapter = new ListViewAdapter(Liste2.this, arrayList);
         listView.setAdapter(adapter);

@@ -105,6 +105,7 @@ public class OneWord extends AppCompatActivity
             txt_trans.setText(trans);
             txt_trans.setVisibility(View.GONE);
         }
+        data.close();
         myDbHelper.close();
 
         // ads
@@ -162,6 +163,7 @@ public class OneWord extends AppCompatActivity
         myDbHelper.openDataBase();
         Cursor data  = myDbHelper.getPrevWord(ListViewAdapter.global_id, Statistics.my_lng);
         if (Statistics.type_learn.equals("favories")){
+            data.close();
             data  = myDbHelper.getPrevWordFav(ListViewAdapter.global_id, Statistics.my_lng);
         }
         if (data.moveToFirst())
@@ -193,6 +195,7 @@ public class OneWord extends AppCompatActivity
         {
             btn_prev_status.setVisibility(View.GONE);
         }
+        data.close();
         myDbHelper.close();
     }
     public void rand_status(View v){
@@ -203,6 +206,7 @@ public class OneWord extends AppCompatActivity
         myDbHelper.openDataBase();
         Cursor data  = myDbHelper.getOneWordRand(Statistics.my_lng);
         if (Statistics.type_learn.equals("favories")){
+            data.close();
             data  = myDbHelper.getOneWordRandFav(Statistics.my_lng);
         }
         if (data.moveToFirst())
@@ -234,6 +238,7 @@ public class OneWord extends AppCompatActivity
         {
             btn_rand_status.setVisibility(View.GONE);
         }
+        data.close();
         myDbHelper.close();
     }
 
@@ -261,6 +266,7 @@ public class OneWord extends AppCompatActivity
         myDbHelper.openDataBase();
         Cursor data  = myDbHelper.getNextWord(ListViewAdapter.global_id, Statistics.my_lng);
         if (Statistics.type_learn.equals("favories")){
+            data.close();
             data  = myDbHelper.getNextWordFav(ListViewAdapter.global_id, Statistics.my_lng);
         }
         if (data.moveToFirst())
@@ -292,6 +298,7 @@ public class OneWord extends AppCompatActivity
         {
             btn_next_status.setVisibility(View.GONE);
         }
+        data.close();
         myDbHelper.close();
     }
 
@@ -330,7 +337,7 @@ public class OneWord extends AppCompatActivity
     @Override
     public void onInit(int status) {
         if (status == TextToSpeech.SUCCESS) {
-            int result = tts.setLanguage(Locale.FRANCE);
+            int result = tts.setLanguage(Locale.ENGLISH);
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Log.e("TTS", "This Language is not supported");
             }
@@ -358,6 +365,12 @@ public class OneWord extends AppCompatActivity
             favory = "1";
             Toast.makeText(this, getResources().getString(R.string.word_added_to_fav), 0).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
     }
 
     public void show_nav_btns(){

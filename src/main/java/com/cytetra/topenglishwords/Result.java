@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -109,6 +111,7 @@ TextView txt_nb_correct;
 		if(last_nbr_exercice.moveToFirst()){
 			nbr_exercice=last_nbr_exercice.getInt(0);
 		}
+		last_nbr_exercice.close();
 		myDbHelper.info_update_nbr_exercice(nbr_exercice);
 		if(curent_num_week!=last_num_week){
 			myDbHelper.info_update_last_week(curent_num_week);
@@ -172,6 +175,11 @@ TextView txt_nb_correct;
 			        } catch (IOException e) {
 			            e.printStackTrace();
 			        }
+		  cr_LastW.close();
+		  cr_LastWeek.close();
+		  cr_top_score.close();
+		  cr_last_rev_val.close();
+		  cr_last_rev_date_str.close();
 		  myDbHelper.close();
 	}
 	//--------on back pressed-----------
@@ -221,8 +229,8 @@ TextView txt_nb_correct;
 	}
 	public boolean isConnected() throws InterruptedException, IOException
 	{
-	    String command = "ping -c 1 google.com";
-	    return (Runtime.getRuntime().exec (command).waitFor() == 0);
+	    NetworkInfo network = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+	    return network != null && network.isConnected();
 	}
 	public  void mypopup(String title,String msg){
 		   final String title2=title;

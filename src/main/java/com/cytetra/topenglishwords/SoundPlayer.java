@@ -13,7 +13,6 @@ public class SoundPlayer {
 	public SoundPlayer(Context context ){
 		//SoundPool(int maxStreams,int streamType,int srcQuality)
 		sounPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
-		sounPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
 		strue = sounPool.load(context, R.raw.strue, 1);
 		sfalse = sounPool.load(context, R.raw.sfalse, 1);
 		end=  sounPool.load(context, R.raw.end, 1);

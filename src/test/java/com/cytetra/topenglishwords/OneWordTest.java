@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Vibrator;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 public class OneWordTest extends AppTest {
 
@@ -34,6 +37,8 @@ public class OneWordTest extends AppTest {
         assertEquals("0", value("select favory from all_data_final where id=39"));
         assertEquals("Word removed from favorites", ShadowToast.getTextOfLatestToast());
 
+        shadowOf(card.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(Locale.ENGLISH, shadowOf(card.tts).getCurrentLanguage());
         card.findViewById(R.id.txt_word).performClick();
         assertEquals("rain", shadowOf(card.tts).getLastSpokenText());
 

@@ -7,26 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ResultTest extends AppTest {
 
-    // The host as it is here, with no network: the rating prompt's check answers offline.
+    // A host with no network: the rating prompt's check answers offline.
     public static class OfflineResult extends Result {
         @Override
         public boolean isConnected() {
             return false;
-        }
-    }
-
-    public static class OnlineResult extends Result {
-        @Override
-        public boolean isConnected() {
-            return true;
         }
     }
 
@@ -78,13 +74,19 @@ public class ResultTest extends AppTest {
 
     @Test
     public void ratingPromptShowsOnlineAndLaterPostponesIt() {
-        launch(OnlineResult.class);
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        launch(Result.class);
+        assertNull(ShadowDialog.getLatestDialog());
+        shadowOf(network).setActiveNetworkInfo(online);
+        launch(Result.class);
         AlertDialog prompt = dialog();
         assertEquals("Rate us 5 stars", title(prompt));
         press(prompt, DialogInterface.BUTTON_NEGATIVE);
         assertEquals("later", info("rev_val"));
         ShadowDialog.reset();
-        launch(OnlineResult.class);
+        launch(Result.class);
         assertNull(ShadowDialog.getLatestDialog());
     }
 }
