@@ -68,19 +68,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     // Copies the bundled database from the assets into the app's databases folder.
     private void copyDataBase() throws IOException {
-        InputStream myInput = this.myContext.getAssets().open(DB_NAME);
         String outFileName = this.DB_PATH + DB_NAME;
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[10];
-        while (true) {
-            int length = myInput.read(buffer);
-            if (length > 0) {
-                myOutput.write(buffer, 0, length);
-            } else {
-                myOutput.flush();
-                myOutput.close();
-                myInput.close();
-                return;
+        try (InputStream myInput = this.myContext.getAssets().open(DB_NAME);
+             OutputStream myOutput = new FileOutputStream(outFileName)) {
+            byte[] buffer = new byte[10];
+            while (true) {
+                int length = myInput.read(buffer);
+                if (length > 0) {
+                    myOutput.write(buffer, 0, length);
+                } else {
+                    myOutput.flush();
+                    return;
+                }
             }
         }
     }
@@ -107,12 +106,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 copyDataBase();
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new Error("Error copying database");
             }
         }
     }
 
     public Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
-        return this.myDataBase.query(table, columns, null, null, null, null, null);
+        return this.myDataBase.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
     }
 
     public Cursor row_query(String query) {
@@ -122,13 +122,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public boolean updateFeed() {
         ContentValues contentValues = new ContentValues();
         contentValues.put("feed", (Integer) 1);
-        contentValues.put("date_exercice", "CURRENT_TIMESTAMP");
-        contentValues.put("date_exercice", "CURRENT_TIMESTAMP");
+        contentValues.put("date_exercice", getDateTime());
+        contentValues.put("date_exercice", getDateTime());
         return this.myDataBase.update(db_words, contentValues, "id=1", null) > 0;
     }
 
     public static String getDateTime() {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         Date date = new Date();
         return dateFormat.format(date);
     }
@@ -217,7 +217,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public Cursor getListeIdsFeed1(String lng) {
         SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
-        sb.append("SELECT id,(julianday('now') - julianday(date_exercice)) as days from ");
+        sb.append("SELECT id,(julianday('" + getDateTime() + "') - julianday(date_exercice)) as days from ");
         sb.append(db_words);
         sb.append(" where ");
         sb.append(" feed = 1 and days >= (feed*2) and ");
@@ -231,7 +231,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public Cursor getListeIdsFeed2(String lng) {
         SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
-        sb.append("SELECT id,(julianday('now') - julianday(date_exercice)) as days from ");
+        sb.append("SELECT id,(julianday('" + getDateTime() + "') - julianday(date_exercice)) as days from ");
         sb.append(db_words);
         sb.append(" where ");
         sb.append(" feed = 2 and days >= (feed*2) and ");
@@ -245,7 +245,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public Cursor getListeIdsFeed3Plus(String lng) {
         SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
-        sb.append("SELECT id,(julianday('now') - julianday(date_exercice)) as days from ");
+        sb.append("SELECT id,(julianday('" + getDateTime() + "') - julianday(date_exercice)) as days from ");
         sb.append(db_words);
         sb.append(" where ");
         sb.append(" feed >=3 and days >= (feed*2) and ");
@@ -377,6 +377,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public boolean updateData(long id, String en, String fr, String ar, String hi, String de, String pt, String ko, String es, String ja, String zh) {
         ContentValues contentValues = new ContentValues();
+        contentValues.put("en", en);
         contentValues.put("fr", fr);
         contentValues.put("ar", ar);
         contentValues.put("hi", hi);
@@ -444,7 +445,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public Cursor getLastRevDate() {
         SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
-        sb.append("SELECT julianday('now') - julianday(val) as days from ");
+        sb.append("SELECT julianday('" + getDateTime() + "') - julianday(val) as days from ");
         sb.append("infos");
         sb.append(" where keyy = 'rev_date' and days is not null");
         String sb2 = sb.toString();

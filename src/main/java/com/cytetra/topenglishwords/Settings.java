@@ -160,6 +160,8 @@ public int get_count_old_feeds(String lng){
 				if(cr_word_feeds_1_2.moveToFirst()){
 					nmb_1_2=cr_word_feeds_1_2.getInt(0);
 				}
+				cr_wrod_feeds_3p.close();
+				cr_word_feeds_1_2.close();
 			//--------close db-----------
 				myDbHelper.close();
 	}
@@ -175,6 +177,7 @@ private void get_old_lng(){
 					old_my_lng=cr_word_feeds_1_2.getString(0);
 				}
 			}
+			  cr_word_feeds_1_2.close();
 			  myDbHelper.close();
 			//--------show old lng-----------
 			  Log.i("gggggggg3",""+old_my_lng);

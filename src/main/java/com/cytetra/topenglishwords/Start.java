@@ -50,6 +50,7 @@ public class Start extends AppCompatActivity {
         } else {
             startActivity(new Intent(this,Settings.class));
         }
+        c.close();
         myDbHelper.close();
     }
 

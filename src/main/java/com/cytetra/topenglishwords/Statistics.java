@@ -66,9 +66,8 @@ public class Statistics extends AppCompatActivity {
         txt_last_exercice = (TextView) findViewById(R.id.txt_last_exercice) ;
         txt_top_score = (TextView) findViewById(R.id.txt_top_score) ;
 
-        load_statistics();
-
         check_my_lng();
+        load_statistics();
         if(my_lng.equals("ar")){
             LinearLayout lnr_statistics = (LinearLayout) findViewById(R.id.lnr_statistics);
             lnr_statistics.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
@@ -107,6 +106,7 @@ public class Statistics extends AppCompatActivity {
         } else {
             startActivity(new Intent(this,Settings.class));
         }
+        c.close();
         myDbHelper.close();
     }
 
@@ -195,6 +195,15 @@ public class Statistics extends AppCompatActivity {
         if (c8.moveToFirst()) {
             top_score = c8.getInt(0);
         }
+        c.close();
+        c1.close();
+        c2.close();
+        c3.close();
+        c4.close();
+        c5.close();
+        c6.close();
+        c7.close();
+        c8.close();
 
         myDbHelper.close();
         if (last_num_week == -1 || top_score == -1) {

@@ -1,6 +1,7 @@
 package com.cytetra.topenglishwords;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import androidx.appcompat.app.AlertDialog;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Locale;
 
 public class ResultTest extends AppTest {
 
@@ -88,5 +91,17 @@ public class ResultTest extends AppTest {
         ShadowDialog.reset();
         launch(Result.class);
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void datesAreStoredInDigitsTheDatabaseReadsWhateverTheDeviceLocale() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            launch(OfflineResult.class);
+        } finally {
+            Locale.setDefault(device);
+        }
+        assertNotNull(value("select julianday(val) from infos where keyy='last_exercice'"));
     }
 }

@@ -17,7 +17,9 @@ public class StatisticsTest extends AppTest {
 
     @Test
     public void homeShowsTheCountsOfEachLevelAndThisWeeksTopScore() {
+        Statistics.my_lng = "hi"; // its value in a new process
         exec("update all_data_final set favory=1 where id in (1,2)");
+        exec("update all_data_final set hi='' where id=1");
         exec("update all_data_final set feed=id-3 where id between 3 and 7");
         Statistics home = launch(Statistics.class);
         assertEquals("2 words", text(home, R.id.txt_nb_fav));
