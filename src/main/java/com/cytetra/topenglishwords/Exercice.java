@@ -80,7 +80,7 @@ public class Exercice extends AppCompatActivity implements TextToSpeech.OnInitLi
     public void get_bnr() {// ca c pour afficher barniere
         mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(pr.get_bnr());//ca cq la keay
+        mAdView.setAdUnitId(AppConfig.get_bnr());//ca cq la keay
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         LinearLayout layout = (LinearLayout) findViewById(R.id.adView);

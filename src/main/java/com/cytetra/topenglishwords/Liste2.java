@@ -48,13 +48,13 @@ public class Liste2 extends AppCompatActivity {
             actionBar.setTitle(getResources().getString(R.string.favories));
         }else if(Statistics.type_learn.equals("feeded")) {
             // check what was the feed selected
-            if(pr.feed_selected == 2 ) {
+            if(AppConfig.feed_selected == 2 ) {
                 actionBar.setTitle(getResources().getString(R.string.good_memorized));
-            }else if(pr.feed_selected == 1 ){
+            }else if(AppConfig.feed_selected == 1 ){
                 actionBar.setTitle(getResources().getString(R.string.medium_memorized));
-            }else if(pr.feed_selected == 0 ){
+            }else if(AppConfig.feed_selected == 0 ){
                 actionBar.setTitle(getResources().getString(R.string.in_process));
-            }else if(pr.feed_selected ==  -1 ){
+            }else if(AppConfig.feed_selected ==  -1 ){
                 actionBar.setTitle(getResources().getString(R.string.you_have_not_seen_it_yet));
             }
         }
@@ -88,7 +88,7 @@ public class Liste2 extends AppCompatActivity {
     public void get_bnr(){
         mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(pr.get_bnr());
+        mAdView.setAdUnitId(AppConfig.get_bnr());
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Add the AdView to a LinearLayout
@@ -161,14 +161,14 @@ public class Liste2 extends AppCompatActivity {
             }
 
         }else if (Statistics.type_learn.equals("feeded")) {
-            Log.i("dddsfdsd3", pr.feed_selected + "");
+            Log.i("dddsfdsd3", AppConfig.feed_selected + "");
             if( type ==""){
-                data = myDbHelper.getAllDataFeed(pr.feed_selected);
+                data = myDbHelper.getAllDataFeed(AppConfig.feed_selected);
                 Log.i("dddsfdsd", data.getCount() + "");
             }else if( type =="az"){
-                data = myDbHelper.getAllDataAzFeed(pr.feed_selected);
+                data = myDbHelper.getAllDataAzFeed(AppConfig.feed_selected);
             }else if( type =="nb"){
-                data = myDbHelper.getAllDataFeed(pr.feed_selected);
+                data = myDbHelper.getAllDataFeed(AppConfig.feed_selected);
             }
 
         }

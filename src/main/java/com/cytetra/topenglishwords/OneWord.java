@@ -124,7 +124,7 @@ public class OneWord extends AppCompatActivity
     public void get_bnr(){
         mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(pr.get_bnr());
+        mAdView.setAdUnitId(AppConfig.get_bnr());
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Add the AdView to a LinearLayout
@@ -134,7 +134,7 @@ public class OneWord extends AppCompatActivity
 
     public void get_interstitial(){
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(this, pr.get_inter(), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, AppConfig.get_inter(), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 // The mInterstitialAd reference will be null until

@@ -68,7 +68,7 @@ TextView txt_nb_correct;
 		// Create an ad.
 		mAdView = new AdView(this);
 		mAdView.setAdSize(AdSize.BANNER);
-		mAdView.setAdUnitId(pr.get_bnr());
+		mAdView.setAdUnitId(AppConfig.get_bnr());
 		// Create an ad request.
 		AdRequest adRequest = new AdRequest.Builder().build();
 		// Start loading the ad in the background.
@@ -79,7 +79,7 @@ TextView txt_nb_correct;
 	}
 	public void get_interstitial(){
 		AdRequest adRequest = new AdRequest.Builder().build();
-		InterstitialAd.load(this,pr.get_inter(), adRequest,
+		InterstitialAd.load(this,AppConfig.get_inter(), adRequest,
 				new InterstitialAdLoadCallback() {
 					@Override
 					public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -209,7 +209,7 @@ TextView txt_nb_correct;
 			myDbHelper.info_update_rev_date();
 			myDbHelper.info_update_rev_val("ok");
 			myDbHelper.close();
-			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(pr.link));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.link));
 			startActivity(intent);
 	    }
 	    catch ( android.content.ActivityNotFoundException ex)
@@ -223,7 +223,7 @@ TextView txt_nb_correct;
 		 Intent sendIntent = new Intent();
          sendIntent.setAction(Intent.ACTION_SEND);
          String yourmind = getResources().getString(R.string.app_desc);
-         sendIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name)+"\n"+yourmind+" \n "+pr.link+" ");
+         sendIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name)+"\n"+yourmind+" \n "+AppConfig.link+" ");
          sendIntent.setType("text/plain");
      	 startActivity(sendIntent);
 	}

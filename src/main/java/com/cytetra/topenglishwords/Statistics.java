@@ -90,7 +90,7 @@ public class Statistics extends AppCompatActivity {
 
         mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(pr.get_bnr());
+        mAdView.setAdUnitId(AppConfig.get_bnr());
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         LinearLayout linearLayout2 = (LinearLayout)findViewById(R.id.adView);
@@ -246,7 +246,7 @@ public class Statistics extends AppCompatActivity {
             myDbHelper.info_update_rev_date();
             myDbHelper.info_update_rev_val("ok");
             myDbHelper.close();
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse( pr.link ) );
+            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse( AppConfig.link ) );
             startActivity(i);
         }catch (ActivityNotFoundException e) {
             Toast.makeText(Statistics.this, "No application can handle this request." + " Please install a webbrowser", Toast.LENGTH_LONG).show();
@@ -258,7 +258,7 @@ public class Statistics extends AppCompatActivity {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         String des = getResources().getString(R.string.app_desc);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + "\n" +des + " \n " + pr.link +" ");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + "\n" +des + " \n " + AppConfig.link +" ");
         shareIntent.setType("text/plain");
         startActivity(shareIntent);
     }
@@ -292,22 +292,22 @@ public class Statistics extends AppCompatActivity {
 
     public void open_words_feed2(View view) {
         type_learn = "feeded";
-            pr.feed_selected = 2 ;
+            AppConfig.feed_selected = 2 ;
                     startActivity(new Intent(this, Liste2.class));
     }
     public void open_words_feed1(View view) {
         type_learn = "feeded";
-        pr.feed_selected = 1 ;
+        AppConfig.feed_selected = 1 ;
         startActivity(new Intent(this, Liste2.class));
     }
     public void open_words_feed0(View view) {
         type_learn = "feeded";
-        pr.feed_selected = 0 ;
+        AppConfig.feed_selected = 0 ;
         startActivity(new Intent(this, Liste2.class));
     }
     public void open_words_feednull(View view) {
         type_learn = "feeded";
-        pr.feed_selected = -1 ;
+        AppConfig.feed_selected = -1 ;
         startActivity(new Intent(this, Liste2.class));
     }
 

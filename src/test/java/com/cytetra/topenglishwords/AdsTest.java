@@ -30,6 +30,6 @@ public class AdsTest extends AppTest {
     public void comingToTheForegroundAsksForAnAppOpenAd() {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         launch(Infos.class);
-        assertTrue(ShadowLog.getLogsForTag("AppOpenManager").get(0).msg.contains(pr.get_open_ap()));
+        assertTrue(ShadowLog.getLogsForTag("AppOpenManager").get(0).msg.contains(AppConfig.get_open_ap()));
     }
 }

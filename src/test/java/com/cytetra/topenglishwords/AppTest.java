@@ -28,7 +28,7 @@ public abstract class AppTest {
     public void copyDatabase() throws Exception {
         Statistics.my_lng = "fr";
         Statistics.type_learn = "all";
-        pr.feed_selected = 0;
+        AppConfig.feed_selected = 0;
         Exercice.nb_correct_ansser = 0;
         Exercice.audio_on = 1;
         DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());

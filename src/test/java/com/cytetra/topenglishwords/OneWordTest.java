@@ -54,7 +54,7 @@ public class OneWordTest extends AppTest {
         assertTrue(ShadowLog.getLogsForTag("TAGTAGTAG").isEmpty());
         card.findViewById(R.id.btn_rand_status).performClick();
         assertEquals(String.valueOf(ListViewAdapter.global_id), text(card, R.id.word_id));
-        assertTrue(ShadowLog.getLogsForTag("TAGTAGTAG").get(0).msg.contains(pr.get_inter()));
+        assertTrue(ShadowLog.getLogsForTag("TAGTAGTAG").get(0).msg.contains(AppConfig.get_inter()));
     }
 
     @Test

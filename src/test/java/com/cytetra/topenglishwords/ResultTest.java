@@ -47,7 +47,7 @@ public class ResultTest extends AppTest {
         result.review2(null);
         assertEquals("ok", info("rev_val"));
         Intent review = shadowOf(result).getNextStartedActivity();
-        assertEquals(pr.link, review.getDataString());
+        assertEquals(AppConfig.link, review.getDataString());
         result.share2(null);
         assertEquals(Intent.ACTION_SEND, next(result));
         result.try_again(null);

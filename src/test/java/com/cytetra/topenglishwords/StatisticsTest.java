@@ -77,7 +77,7 @@ public class StatisticsTest extends AppTest {
         assertEquals("ok", value("select val from infos where keyy='rev_val'"));
         Intent review = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, review.getAction());
-        assertEquals(pr.link, review.getDataString());
+        assertEquals(AppConfig.link, review.getDataString());
         home.share1(null);
         Intent share = shadowOf(home).getNextStartedActivity();
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Top English Words\nLearn"));

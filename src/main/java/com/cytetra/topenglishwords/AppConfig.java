@@ -1,6 +1,6 @@
 package com.cytetra.topenglishwords;
 
-public class pr {
+public class AppConfig {
 
     public static String link = "https://play.google.com/store/apps/details?id=com.cytetra.topenglishwords";
     public static String link_privacy = "https://privacy.example/policy";
