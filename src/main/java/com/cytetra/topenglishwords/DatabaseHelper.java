@@ -27,15 +27,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private final Context myContext;
 
     public DatabaseHelper(Context context) {
-        super(context, DB_NAME, (SQLiteDatabase.CursorFactory) null, 10);
-        this.DB_PATH = null;
+        super(context, DB_NAME, null, 10);
         this.lng_base = "en";
         this.myContext = context;
         this.DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         Log.e("Path 1", this.DB_PATH);
     }
 
-    @Override // android.database.sqlite.SQLiteOpenHelper
+    @Override
     public void onCreate(SQLiteDatabase db) {
     }
 
@@ -89,16 +88,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         this.myDataBase = SQLiteDatabase.openDatabase(myPath, null, 0);
     }
 
-    @Override // android.database.sqlite.SQLiteOpenHelper
+    @Override
     public synchronized void close() {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
-        if (sQLiteDatabase != null) {
-            sQLiteDatabase.close();
+        if (this.myDataBase != null) {
+            this.myDataBase.close();
         }
         super.close();
     }
 
-    @Override // android.database.sqlite.SQLiteOpenHelper
+    @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.i("newVersion: ", newVersion + " , " + oldVersion);
         if (newVersion > oldVersion) {
@@ -121,7 +119,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public boolean updateFeed() {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("feed", (Integer) 1);
+        contentValues.put("feed", 1);
         contentValues.put("date_exercice", getDateTime());
         contentValues.put("date_exercice", getDateTime());
         return this.myDataBase.update(db_words, contentValues, "id=1", null) > 0;
@@ -134,7 +132,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public Cursor getTreeWords(int skip, String lng) {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT ");
         sb.append(lng);
@@ -149,12 +146,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         sb.append(where_word_and_tr_not_null(lng));
         sb.append(" order by ");
         sb.append("RANDOM() limit 3");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getOneWord(int word_id, String lng) {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT id, en, ");
         sb.append(lng);
@@ -163,13 +158,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         sb.append(db_words);
         sb.append(" where id = ");
         sb.append(word_id);
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public boolean updateFeed(long id, int feed) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("feed", Integer.valueOf(feed));
+        contentValues.put("feed", feed);
         contentValues.put("date_exercice", getDateTime());
         return this.myDataBase.update(db_words, contentValues, "id=" + id, null) > 0;
     }
@@ -187,7 +181,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public Cursor getListeIdsNull(String lng) {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT id from ");
         sb.append(db_words);
@@ -196,12 +189,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         sb.append(where_word_and_tr_not_null(lng));
         sb.append(" order by ");
         sb.append("RANDOM() limit 5");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getListeIdsFeed0(String lng) {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT id from ");
         sb.append(db_words);
@@ -210,12 +201,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         sb.append(where_word_and_tr_not_null(lng));
         sb.append(" order by ");
         sb.append("date_exercice asc limit 6");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getListeIdsFeed1(String lng) {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT id,(julianday('" + getDateTime() + "') - julianday(date_exercice)) as days from ");
         sb.append(db_words);
@@ -224,12 +213,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         sb.append(where_word_and_tr_not_null(lng));
         sb.append(" order by ");
         sb.append("date_exercice asc limit 4");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getListeIdsFeed2(String lng) {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT id,(julianday('" + getDateTime() + "') - julianday(date_exercice)) as days from ");
         sb.append(db_words);
@@ -238,12 +225,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         sb.append(where_word_and_tr_not_null(lng));
         sb.append(" order by ");
         sb.append("date_exercice asc limit 3");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getListeIdsFeed3Plus(String lng) {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT id,(julianday('" + getDateTime() + "') - julianday(date_exercice)) as days from ");
         sb.append(db_words);
@@ -252,13 +237,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         sb.append(where_word_and_tr_not_null(lng));
         sb.append(" order by ");
         sb.append("date_exercice asc limit 2");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getListeIdsCompimentair1(int limit, int[] excluded_int, String lng) {
         String excluded = arr_to_string(excluded_int);
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT id from ");
         sb.append(db_words);
@@ -270,13 +253,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         sb.append(") order by ");
         sb.append("date_exercice asc limit ");
         sb.append(limit);
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getListeIdsCompimentair2(int limit, int[] excluded_int, String lng) {
         String excluded = arr_to_string(excluded_int);
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT id from ");
         sb.append(db_words);
@@ -288,22 +269,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         sb.append(" order by ");
         sb.append("RANDOM() limit ");
         sb.append(limit);
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getListOrderRandom(int[] ids) {
-        String sss = arr_to_string(ids);
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
+        String included = arr_to_string(ids);
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT * from ");
         sb.append(db_words);
         sb.append(" where id in(");
-        sb.append(sss);
+        sb.append(included);
         sb.append(") order by ");
         sb.append("RANDOM()");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public String arr_to_string(int[] arr) {
@@ -311,68 +289,56 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public Cursor getCountWordsFeedNull(String lng) {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("select count(id) from ");
         sb.append(db_words);
         sb.append(" where feed = -1 and ");
         sb.append(where_word_and_tr_not_null(lng));
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getCountWordsFeed0(String lng) {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("select count(id) from ");
         sb.append(db_words);
         sb.append(" where feed = 0 and ");
         sb.append(where_word_and_tr_not_null(lng));
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getCountWordsFeed_1_2(String lng) {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("select count(id) from ");
         sb.append(db_words);
         sb.append(" where feed = 1 and (");
         sb.append(where_word_and_tr_not_null(lng));
         sb.append(")");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getCountWordsFeed3p(String lng) {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("select count(id) from ");
         sb.append(db_words);
         sb.append(" where feed >= 2 and ");
         sb.append(where_word_and_tr_not_null(lng));
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getCountFavorates(String lng) {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("select count(id) from ");
         sb.append(db_words);
         sb.append(" where favory = 1 and ");
         sb.append(where_word_and_tr_not_null(lng));
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getAllData() {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("select id, en, fr, ar, hi, de, pt, ko, es, ja, zh, favory, feed from ");
         sb.append(db_words);
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public boolean updateData(long id, String en, String fr, String ar, String hi, String de, String pt, String ko, String es, String ja, String zh) {
@@ -398,7 +364,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public boolean info_update_nbr_exercice(int new_nbr_exercice) {
         ContentValues cv = new ContentValues();
-        cv.put("val", Integer.valueOf(new_nbr_exercice + 1));
+        cv.put("val", new_nbr_exercice + 1);
         return this.myDataBase.update("infos", cv, "keyy='nb_exercice'", null) > 0;
     }
 
@@ -416,13 +382,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public boolean info_update_last_week(int weeknum) {
         ContentValues cv = new ContentValues();
-        cv.put("val", Integer.valueOf(weeknum));
+        cv.put("val", weeknum);
         return this.myDataBase.update("infos", cv, "keyy='last_num_week'", null) > 0;
     }
 
     public boolean info_update_top_score(int new_top) {
         ContentValues cv = new ContentValues();
-        cv.put("val", Integer.valueOf(new_top));
+        cv.put("val", new_top);
         return this.myDataBase.update("infos", cv, "keyy='top_score'", null) > 0;
     }
 
@@ -433,89 +399,73 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public Cursor getLastRevVal() {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT val from ");
         sb.append("infos");
         sb.append(" where keyy = 'rev_val'");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getLastRevDate() {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT julianday('" + getDateTime() + "') - julianday(val) as days from ");
         sb.append("infos");
         sb.append(" where keyy = 'rev_date' and days is not null");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getLastDateExercice() {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT (julianday('" + getDateTime() + "') - julianday(val))*24*60 from ");
         sb.append("infos");
         sb.append(" where keyy = 'last_exercice' and val is not null and val<>''");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getLastNbrExercice() {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT val from ");
         sb.append("infos");
         sb.append(" where keyy = 'nb_exercice'");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getTopScore() {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT val from ");
         sb.append("infos");
         sb.append(" where keyy = 'top_score'");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getCurentNumWeek() {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT ");
         sb.append(" strftime('%W',CURRENT_TIMESTAMP) AS weekofyear FROM ");
         sb.append("infos");
         sb.append(" limit 1");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getLastNumWeek() {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT val from ");
         sb.append("infos");
         sb.append(" where keyy = 'last_num_week'");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getMyLng() {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT val from ");
         sb.append("infos");
         sb.append(" where keyy = 'my_lng'");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public boolean deleteFeeds() {
         ContentValues cv = new ContentValues();
-        cv.put("feed", (Integer) (-1));
+        cv.put("feed", -1);
         cv.put("date_exercice", "");
         return this.myDataBase.update(db_words, cv, null, null) > 0;
     }
@@ -534,7 +484,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public boolean deleteNbExercice() {
         ContentValues cv = new ContentValues();
-        cv.put("val", (Integer) 0);
+        cv.put("val", 0);
         return this.myDataBase.update("infos", cv, "keyy='nb_exercice'", null) > 0;
     }
 
@@ -545,52 +495,43 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public Cursor getAllDataAz() {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("select id, en, fr, ar, hi, de, pt, ko, es, ja, zh, favory, feed from ");
         sb.append(db_words);
         sb.append(" order by ");
         sb.append("en asc");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getAllDataFav() {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("select id, en, fr, ar, hi, de, pt, ko, es, ja, zh, favory, feed from ");
         sb.append(db_words);
         sb.append(" where ");
         sb.append("favory=1");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getAllDataFeed(int feed) {
         if (feed == 2) {
             Log.i("dddsfdsd2", "222");
-            SQLiteDatabase sQLiteDatabase = this.myDataBase;
             StringBuilder sb = new StringBuilder();
             sb.append("select id, en, fr, ar, hi, de, pt, ko, es, ja, zh, favory, feed from ");
             sb.append(db_words);
             sb.append(" where ");
             sb.append("feed >=" + feed);
-            String sb2 = sb.toString();
-            return sQLiteDatabase.rawQuery(sb2, null);
+            return this.myDataBase.rawQuery(sb.toString(), null);
         }
         Log.i("dddsfdsd2", "3333");
-        SQLiteDatabase sQLiteDatabase2 = this.myDataBase;
-        StringBuilder sb3 = new StringBuilder();
-        sb3.append("select id, en, fr, ar, hi, de, pt, ko, es, ja, zh, favory, feed from ");
-        sb3.append(db_words);
-        sb3.append(" where ");
-        sb3.append("feed=" + feed);
-        String sb4 = sb3.toString();
-        return sQLiteDatabase2.rawQuery(sb4, null);
+        StringBuilder sb = new StringBuilder();
+        sb.append("select id, en, fr, ar, hi, de, pt, ko, es, ja, zh, favory, feed from ");
+        sb.append(db_words);
+        sb.append(" where ");
+        sb.append("feed=" + feed);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getAllDataAzFav() {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("select id, en, fr, ar, hi, de, pt, ko, es, ja, zh, favory, feed from ");
         sb.append(db_words);
@@ -598,13 +539,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         sb.append("favory=1");
         sb.append(" order by ");
         sb.append("en asc");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getAllDataAzFeed(int feed) {
         if (feed == 2) {
-            SQLiteDatabase sQLiteDatabase = this.myDataBase;
             StringBuilder sb = new StringBuilder();
             sb.append("select id, en, fr, ar, hi, de, pt, ko, es, ja, zh, favory, feed from ");
             sb.append(db_words);
@@ -612,23 +551,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             sb.append("feed >=" + feed);
             sb.append(" order by ");
             sb.append("en asc");
-            String sb2 = sb.toString();
-            return sQLiteDatabase.rawQuery(sb2, null);
+            return this.myDataBase.rawQuery(sb.toString(), null);
         }
-        SQLiteDatabase sQLiteDatabase2 = this.myDataBase;
-        StringBuilder sb3 = new StringBuilder();
-        sb3.append("select id, en, fr, ar, hi, de, pt, ko, es, ja, zh, favory, feed from ");
-        sb3.append(db_words);
-        sb3.append("  where ");
-        sb3.append("feed=" + feed);
-        sb3.append(" order by ");
-        sb3.append("en asc");
-        String sb4 = sb3.toString();
-        return sQLiteDatabase2.rawQuery(sb4, null);
+        StringBuilder sb = new StringBuilder();
+        sb.append("select id, en, fr, ar, hi, de, pt, ko, es, ja, zh, favory, feed from ");
+        sb.append(db_words);
+        sb.append("  where ");
+        sb.append("feed=" + feed);
+        sb.append(" order by ");
+        sb.append("en asc");
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getNextWord(int curent_id, String lng) {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT id, en, ");
         sb.append(lng);
@@ -638,12 +573,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         sb.append(curent_id);
         sb.append(" order by ");
         sb.append("id asc");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getPrevWord(int curent_id, String lng) {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT id, en, ");
         sb.append(lng);
@@ -653,24 +586,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         sb.append(curent_id);
         sb.append(" order by ");
         sb.append("id desc");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getOneWordRand(String lng) {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT id, en, ");
         sb.append(lng);
         sb.append(", favory  from ");
         sb.append(db_words);
         sb.append(" ORDER BY RANDOM() LIMIT 1");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getNextWordFav(int curent_id, String lng) {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT id, en, ");
         sb.append(lng);
@@ -682,12 +611,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         sb.append("favory=1");
         sb.append(" order by ");
         sb.append("id asc");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getPrevWordFav(int curent_id, String lng) {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT id, en, ");
         sb.append(lng);
@@ -699,12 +626,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         sb.append("favory=1");
         sb.append(" order by ");
         sb.append("id desc");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public Cursor getOneWordRandFav(String lng) {
-        SQLiteDatabase sQLiteDatabase = this.myDataBase;
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT id, en, ");
         sb.append(lng);
@@ -713,13 +638,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         sb.append(" where ");
         sb.append("favory=1");
         sb.append(" ORDER BY RANDOM() LIMIT 1");
-        String sb2 = sb.toString();
-        return sQLiteDatabase.rawQuery(sb2, null);
+        return this.myDataBase.rawQuery(sb.toString(), null);
     }
 
     public boolean updateFavory(long id, int favory) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("favory", Integer.valueOf(favory));
+        contentValues.put("favory", favory);
         return this.myDataBase.update(db_words, contentValues, "id=" + id, null) > 0;
     }
 }
