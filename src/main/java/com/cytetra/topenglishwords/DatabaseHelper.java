@@ -53,7 +53,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase checkDB = null;
         try {
             String myPath = this.DB_PATH + DB_NAME;
-            checkDB = SQLiteDatabase.openDatabase(myPath, null, 0);
+            checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
         } catch (SQLiteException e) {
         }
         if (checkDB != null) {
@@ -85,7 +85,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public void openDataBase() throws SQLException {
         String myPath = this.DB_PATH + DB_NAME;
-        this.myDataBase = SQLiteDatabase.openDatabase(myPath, null, 0);
+        this.myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     @Override

@@ -245,7 +245,7 @@ public class OneWord extends AppCompatActivity
     public void interst(){
         Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         // Vibrate for 50 milliseconds
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             v.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             v.vibrate(50);
@@ -355,7 +355,7 @@ public class OneWord extends AppCompatActivity
             // update button fav
             btn_favory.setBackgroundResource(R.drawable.ic_baseline_favorite_border_24);
             favory = "0";
-            Toast.makeText(this, getResources().getString(R.string.word_deleted_to_fav), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.word_deleted_to_fav), Toast.LENGTH_SHORT).show();
         }
         else{
             myDbHelper.openDataBase();
@@ -363,7 +363,7 @@ public class OneWord extends AppCompatActivity
             myDbHelper.close();
             btn_favory.setBackgroundResource(R.drawable.ic_baseline_favorite_24);
             favory = "1";
-            Toast.makeText(this, getResources().getString(R.string.word_added_to_fav), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.word_added_to_fav), Toast.LENGTH_SHORT).show();
         }
     }
 

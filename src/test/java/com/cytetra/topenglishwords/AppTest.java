@@ -33,7 +33,7 @@ public abstract class AppTest {
         Exercice.audio_on = 1;
         DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
         helper.createDataBase();
-        sql = SQLiteDatabase.openDatabase(helper.DB_PATH + "db_1500_word_crypte4.db", null, 0);
+        sql = SQLiteDatabase.openDatabase(helper.DB_PATH + "db_1500_word_crypte4.db", null, SQLiteDatabase.OPEN_READWRITE);
         exec("update infos set val='fr' where keyy='my_lng'");
     }
 
