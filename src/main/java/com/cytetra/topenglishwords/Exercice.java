@@ -193,7 +193,7 @@ public class Exercice extends AppCompatActivity implements TextToSpeech.OnInitLi
         txt_count_qts.setText(counte_qts + "/" + Statistics.nobre_qts_in_exercice);
         nb_click_in_curent_qts = 0;
         get_qts(qts_ids[counte_qts -1]);
-        getTreeWords(qts_ids[counte_qts -1]);
+        decrypt_choices();
         shwo_repons_in_btns();
         show_mode_qts();
         txt_word.setText(word.en);
@@ -230,7 +230,9 @@ public class Exercice extends AppCompatActivity implements TextToSpeech.OnInitLi
         }
         cursor2.close();
         myDbHelper.close();
-    }     private void getTreeWords(int id_qts){
+    }
+
+    private void decrypt_choices() {
         try {
             word.r2 = SimpleCrypto.decrypt(Statistics.SEED, word.r2);
             word.r3 = SimpleCrypto.decrypt(Statistics.SEED, word.r3);
@@ -394,7 +396,9 @@ public class Exercice extends AppCompatActivity implements TextToSpeech.OnInitLi
         txt_r3.setEnabled(true);
         txt_r4.setEnabled(true);
 
-    }   private void hide_btns() {
+    }
+
+    private void hide_btns() {
         txt_r1.setVisibility(View.INVISIBLE);
         txt_r2.setVisibility(View.INVISIBLE);
         txt_r3.setVisibility(View.INVISIBLE);

@@ -124,9 +124,9 @@ TextView txt_nb_correct;
 	public void getInfos(){
 		myDbHelper.openDataBase();
 		 //-----------get curent week number----------
-		  	Cursor cr_LastW =myDbHelper.getCurentNumWeek();
-				if(cr_LastW.moveToFirst()){
-					curent_num_week=cr_LastW.getInt(0);
+		  	Cursor cr_curent_week =myDbHelper.getCurentNumWeek();
+				if(cr_curent_week.moveToFirst()){
+					curent_num_week=cr_curent_week.getInt(0);
 				}
 			//------get last week number----------
 				Cursor cr_LastWeek =myDbHelper.getLastNumWeek();
@@ -175,7 +175,7 @@ TextView txt_nb_correct;
 			        } catch (IOException e) {
 			            e.printStackTrace();
 			        }
-		  cr_LastW.close();
+		  cr_curent_week.close();
 		  cr_LastWeek.close();
 		  cr_top_score.close();
 		  cr_last_rev_val.close();

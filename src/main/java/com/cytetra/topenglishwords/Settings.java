@@ -171,13 +171,13 @@ private void get_old_lng(){
 		   //------call db + get saved language---------
 		   myDbHelper.openDataBase();
 		   old_my_lng="";
-		   Cursor cr_word_feeds_1_2 =myDbHelper.getMyLng();
-			if(cr_word_feeds_1_2.moveToFirst()){
-				if(cr_word_feeds_1_2.getString(0)!=null && !cr_word_feeds_1_2.getString(0).equals("")){
-					old_my_lng=cr_word_feeds_1_2.getString(0);
+		   Cursor cr_my_lng =myDbHelper.getMyLng();
+			if(cr_my_lng.moveToFirst()){
+				if(cr_my_lng.getString(0)!=null && !cr_my_lng.getString(0).equals("")){
+					old_my_lng=cr_my_lng.getString(0);
 				}
 			}
-			  cr_word_feeds_1_2.close();
+			  cr_my_lng.close();
 			  myDbHelper.close();
 			//--------show old lng-----------
 			  Log.i("gggggggg3",""+old_my_lng);

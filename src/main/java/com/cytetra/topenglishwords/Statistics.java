@@ -93,8 +93,8 @@ public class Statistics extends AppCompatActivity {
         mAdView.setAdUnitId(AppConfig.get_bnr());
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        LinearLayout linearLayout2 = (LinearLayout)findViewById(R.id.adView);
-        linearLayout2.addView(mAdView);
+        LinearLayout adContainer = (LinearLayout)findViewById(R.id.adView);
+        adContainer.addView(mAdView);
     }
 
     private void check_my_lng() {

@@ -14,7 +14,7 @@ public class Word {
     String r3;
     String r4;
 
-    public Word(int id_, String en_, String tr_, String choice22, String choice33, String choice44, int feed_, String date_exercice_, String days_) {
+    public Word(int id_, String en_, String tr_, String r2_, String r3_, String r4_, int feed_, String date_exercice_, String days_) {
         try {
             tr_ = SimpleCrypto.decrypt(Statistics.SEED, tr_);
         }catch (Exception e){
@@ -27,8 +27,8 @@ public class Word {
         date_exercice = date_exercice_ ;
         days = days_ ;
         r1 = tr_;
-        r2 = choice22;
-        r3 = choice33;
-        r4 = choice44;
+        r2 = r2_;
+        r3 = r3_;
+        r4 = r4_;
     }
 }
