@@ -150,7 +150,6 @@ TextView txt_nb_correct;
 			    	    	 last_rev_date_str=cr_last_rev_date_str.getString(0);
 			    	    	  last_rev_date=cr_last_rev_date_str.getInt(0);
 			    	     }
-			  try {
 			  		 //---check net is available---
 			  			if (isConnected()) {
 			  				if( last_rev_val.isEmpty() || last_rev_val.equals("")) {
@@ -170,11 +169,6 @@ TextView txt_nb_correct;
 								mypopup(title,txt_rev);
 			  				}
 			  			}
-			        } catch (InterruptedException e) {
-			            e. printStackTrace();
-			        } catch (IOException e) {
-			            e.printStackTrace();
-			        }
 		  cr_curent_week.close();
 		  cr_LastWeek.close();
 		  cr_top_score.close();
@@ -227,7 +221,7 @@ TextView txt_nb_correct;
          sendIntent.setType("text/plain");
      	 startActivity(sendIntent);
 	}
-	public boolean isConnected() throws InterruptedException, IOException
+	public boolean isConnected()
 	{
 	    NetworkInfo network = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 	    return network != null && network.isConnected();
