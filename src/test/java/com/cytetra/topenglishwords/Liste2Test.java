@@ -1,6 +1,7 @@
 package com.cytetra.topenglishwords;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -38,6 +39,7 @@ public class Liste2Test extends AppTest {
         assertEquals("water", row(list, 0, R.id.mainTitle));
 
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getChildCount() > 0);
         Menu menu = ((androidx.appcompat.widget.Toolbar) liste.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
         ((SearchView) menu.findItem(R.id.action_search).getActionView()).setQuery("CA", false);
         assertEquals(2, list.getAdapter().getCount());
